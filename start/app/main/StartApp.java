@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 public class StartApp {
 
 	/** Installs an app with a label, an icon and a launcher activity on the simulated device. */
-	static void install(String pkg, String label, boolean system) throws Exception {
+	public static void install(String pkg, String label, boolean system) throws Exception {
 		PackageInfo info = new PackageInfo();
 		info.packageName = pkg;
 		info.applicationInfo = new ApplicationInfo();

@@ -2,18 +2,28 @@ package app.main;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import app.ui.Main_ui_operation;
 
+import com.valratia.makemutecamera.R;
+
+import common.script.MySharePreference;
+
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The tests' host: a fresh device per test with a system camera and two user apps; the app's
@@ -21,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppHost {
-	Application app;
+	protected Application app;
 
 	@Before
 	public void newDevice() throws Exception {
@@ -37,20 +47,51 @@ public abstract class AppHost {
 		StartApp.install("com.example.notes", "Notes", false);
 	}
 
-	static void idle(long ms) {
+	/** The latest dialog shown. */
+	protected static AlertDialog dialog() {
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	static String message() {
+		return shadowOf(dialog()).getMessage().toString();
+	}
+
+	/** The titles that the latest add-app list shows. */
+	static List<String> listed() {
+		ListView list = (ListView) shadowOf(dialog()).getView();
+		List<String> titles = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			titles.add(((TextView) row.findViewById(R.id.title)).getText().toString());
+		}
+		return titles;
+	}
+
+	/** Taps the row with this title in the latest add-app list. */
+	static void pick(String title) {
+		ListView list = (ListView) shadowOf(dialog()).getView();
+		int i = listed().indexOf(title);
+		list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+	}
+
+	protected boolean saved(String key) {
+		return new MySharePreference().get_data_boolean(app, key, false);
+	}
+
+	protected static void idle(long ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
-	/** The slots as seen: a shown app's name (with * when its delete mark shows) or + for the plus button. */
-	static String screen(MainActivity activity) {
-		Main_ui_operation ui = activity.uiOperation;
+	/** The six slots as seen, split by |: a shown app's name (with * when its delete mark shows), + for the plus button. */
+	protected static String screen(Main_ui_operation ui) {
 		StringBuilder seen = new StringBuilder();
 		for (int i = 0; i < 6; i++) {
 			if (ui.iconViews[i].getVisibility() == View.VISIBLE) {
-				seen.append(ui.nameTvs[i].getText()).append(ui.icon_deleteViews[i].getVisibility() == View.VISIBLE ? "*" : "").append(',');
+				seen.append(ui.nameTvs[i].getText()).append(ui.icon_deleteViews[i].getVisibility() == View.VISIBLE ? "*" : "");
 			} else if (ui.icon_pluseViews[i].getVisibility() == View.VISIBLE) {
-				seen.append("+,");
+				seen.append('+');
 			}
+			seen.append(i < 5 ? "|" : "");
 		}
 		return seen.toString();
 	}

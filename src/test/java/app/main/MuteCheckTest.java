@@ -1,7 +1,6 @@
 package app.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Build;
@@ -13,7 +12,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import stats.StatsServer;
 
@@ -36,32 +34,34 @@ public class MuteCheckTest extends AppHost {
 		controller.get().uiOperation.toggleBtn_iv.performClick();
 		controller.get().uiOperation.iconViews[0].performClick();
 		controller.pause().resume();
-		AlertDialog check = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(app.getString(R.string.mute_check_ask), shadowOf(check).getMessage().toString());
-		return check;
+		assertEquals(app.getString(R.string.mute_check_ask), message());
+		return dialog();
 	}
 
+	static int tally() {
+		return StatsServer.tally.getOrDefault("mutemode " + Build.MANUFACTURER + " " + Build.MODEL, 0);
+	}
+
+	/** Waits up to 5 s for the app's post to change the tally. */
 	static int tallyAfter(int before) throws InterruptedException {
-		String key = "mutemode " + Build.MANUFACTURER + " " + Build.MODEL;
-		for (int i = 0; i < 500 && StatsServer.tally.getOrDefault(key, 0) == before; i++) {
+		for (int i = 0; i < 500 && tally() == before; i++) {
 			Thread.sleep(10);
 		}
-		return StatsServer.tally.getOrDefault(key, 0);
+		return tally();
 	}
 
 	@Test
 	public void noCountsAFailedDeviceAndSaysSorry() throws Exception {
-		int before = tallyAfter(Integer.MIN_VALUE);
+		int before = tally();
 		firstReturn().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		idle(0);
 		assertEquals(before + 1, tallyAfter(before));
-		assertEquals(app.getString(R.string.sorry_for_not_mute),
-				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals(app.getString(R.string.sorry_for_not_mute), message());
 	}
 
 	@Test
 	public void yesCountsOneFailedDeviceLess() throws Exception {
-		int before = tallyAfter(Integer.MIN_VALUE);
+		int before = tally();
 		firstReturn().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle(0);
 		assertEquals(before - 1, tallyAfter(before));
