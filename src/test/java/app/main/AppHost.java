@@ -74,6 +74,17 @@ public abstract class AppHost {
 		list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
 	}
 
+	/** Taps the visible plus button and picks this app from the list. */
+	static void add(Main_ui_operation ui, String title) {
+		for (View plus : ui.icon_pluseViews) {
+			if (plus.getVisibility() == View.VISIBLE) {
+				plus.performClick();
+				break;
+			}
+		}
+		pick(title);
+	}
+
 	protected boolean saved(String key) {
 		return new MySharePreference().get_data_boolean(app, key, false);
 	}

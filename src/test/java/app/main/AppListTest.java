@@ -24,8 +24,7 @@ public class AppListTest extends AppHost {
 		pick("Notes");
 		assertEquals("Camera|Notes|+|||", screen(activity.uiOperation));
 
-		activity.uiOperation.icon_pluseViews[2].performClick();
-		pick("Snap Cam");
+		add(activity.uiOperation, "Snap Cam");
 		activity.uiOperation.icon_pluseViews[3].performClick();
 		assertEquals(app.getString(R.string.no_app_to_add), ShadowToast.getTextOfLatestToast());
 		assertEquals("Camera|Notes|Snap Cam|+||", screen(StartApp.launch().get().uiOperation));
@@ -35,8 +34,7 @@ public class AppListTest extends AppHost {
 	public void laterStartsDropAnUninstalledAppAndOfferANewOne() throws Exception {
 		ActivityController<MainActivity> controller = StartApp.launch();
 		MainActivity activity = controller.get();
-		activity.uiOperation.icon_pluseViews[1].performClick();
-		pick("Snap Cam");
+		add(activity.uiOperation, "Snap Cam");
 		shadowOf(app.getPackageManager()).deletePackage("com.example.snapcam");
 		StartApp.install("com.example.videocam", "Video Cam", false);
 
@@ -48,12 +46,9 @@ public class AppListTest extends AppHost {
 
 	@Test
 	public void deleteModeRemovesAnAppButNeverTheSystemCamera() throws Exception {
-		ActivityController<MainActivity> controller = StartApp.launch();
-		MainActivity activity = controller.get();
-		activity.uiOperation.icon_pluseViews[1].performClick();
-		pick("Snap Cam");
-		activity.uiOperation.icon_pluseViews[2].performClick();
-		pick("Notes");
+		MainActivity activity = StartApp.launch().get();
+		add(activity.uiOperation, "Snap Cam");
+		add(activity.uiOperation, "Notes");
 
 		activity.uiOperation.iconViews[1].performLongClick();
 		assertEquals("Camera|Snap Cam*|Notes*|||", screen(activity.uiOperation));
@@ -76,8 +71,7 @@ public class AppListTest extends AppHost {
 		assertEquals(Statics.MODE.NORMAL, Statics.mode);
 		assertEquals("Camera|+||||", screen(activity.uiOperation));
 
-		activity.uiOperation.icon_pluseViews[1].performClick();
-		pick("Notes");
+		add(activity.uiOperation, "Notes");
 		activity.uiOperation.iconViews[1].performLongClick();
 		assertEquals("Camera|Notes*||||", screen(activity.uiOperation));
 		activity.uiOperation.icon_deleteViews[1].performClick();
