@@ -48,6 +48,13 @@ public class StartApp {
 		pm.addIntentFilterForActivity(main, filter);
 	}
 
+	/** The device's apps: a system app labelled Camera and two user apps. */
+	static void installApps() throws Exception {
+		install("com.android.camera", "Camera", true);
+		install("com.example.snapcam", "Snap Cam", false);
+		install("com.example.notes", "Notes", false);
+	}
+
 	/** Launches MainActivity and lets the main looper run until its first-run scan is done. */
 	static ActivityController<MainActivity> launch() throws Exception {
 		ActivityController<MainActivity> activity = Robolectric.buildActivity(MainActivity.class).setup();
@@ -60,10 +67,7 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
-		install("com.android.camera", "Camera", true);
-		install("com.example.snapcam", "Snap Cam", false);
-		install("com.example.notes", "Notes", false);
-
+		installApps();
 		MainActivity activity = launch().get();
 		for (int i = 0; i < 6; i++) {
 			if (activity.uiOperation.iconViews[i].getVisibility() == View.VISIBLE) {

@@ -42,9 +42,7 @@ public abstract class AppHost {
 		Statics.is_having_sysCamera = false;
 		Statics.mAudioManager = null;
 		Statics.refresh();
-		StartApp.install("com.android.camera", "Camera", true);
-		StartApp.install("com.example.snapcam", "Snap Cam", false);
-		StartApp.install("com.example.notes", "Notes", false);
+		StartApp.installApps();
 	}
 
 	/** The latest dialog shown. */
