@@ -190,13 +190,17 @@ public class MainActivity extends Activity {
 		// Defaults to true, so a fresh install takes the full scan path.
 		boolean is_first_operation = sharePreference.get_data_boolean(MainActivity.this, "is_first_operation", true); 
 		if(is_first_operation){ // 처음 시작하는 경우
+			// A resume while this screen still waits for the scan starts no second dialog or scan.
+			if(check_endof_appInfo_thread.hasMessages(0)) return;
 			progressDialog = ProgressDialog.show(MainActivity.this, getString(R.string.initialization), getString(R.string.plz_wait_moment));
 			// Set before start so the first 50 ms poll cannot see the initial false and finish
-			// early.
+			// early. A scan still running for a destroyed screen is waited for, not started again.
+			if(!Statics.is_operationg_appsInfo_thread){
 			Statics.is_operationg_appsInfo_thread = true;	
 			Statics.log_i("juje start thread", ".");
 			Create_appsInfo_Trhead thread = new Create_appsInfo_Trhead(MainActivity.this, detailFuncs);
 			thread.start();	
+			}
 			
 			check_endof_appInfo_thread.sendEmptyMessageDelayed(0, 50);
 		}else{
@@ -325,6 +329,17 @@ public class MainActivity extends Activity {
     	  detailFuncs.set_notification(this, MainActivity.this);
     }
     
+	/**
+	 * A screen destroyed during the first-run scan stops waiting for it and closes its dialog; the
+	 * next screen waits for the scan again.
+	 */
+	@Override
+	protected void onDestroy(){
+		super.onDestroy();
+		check_endof_appInfo_thread.removeMessages(0);
+		if(progressDialog != null) progressDialog.dismiss();
+	}
+	
 	/**
 	 * Matches by class name. From API 26 the platform reports only this app's own services, which
 	 * covers this check.

@@ -76,6 +76,8 @@ public class HTTP_send_thread extends Thread{
             // Log exception
             e.printStackTrace();
         }
+        // Releases the connection on success and on failure alike.
+        httpClient.getConnectionManager().shutdown();
 
     }
 }

@@ -11,6 +11,8 @@ import com.valratia.makemutecamera.R;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class FirstStartTest extends AppHost {
@@ -32,5 +34,28 @@ public class FirstStartTest extends AppHost {
 		assertEquals("+|||||", screen(activity.uiOperation));
 		activity.uiOperation.icon_pluseViews[0].performClick();
 		assertEquals(Arrays.asList("gallery", "Snap Cam", "Notes"), listed());
+	}
+
+	@Test
+	public void aResumeDuringTheFirstScanLeavesOneDialogAndItCloses() throws Exception {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		controller.pause().resume();
+		while (Statics.is_operationg_appsInfo_thread) {
+			Thread.sleep(10);
+		}
+		idle(100);
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
+		assertFalse(ShadowDialog.getShownDialogs().get(0).isShowing());
+	}
+
+	@Test
+	public void aScreenDestroyedDuringTheFirstScanStopsWaitingAndTheNextScreenEndsTheScan() throws Exception {
+		ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+		first.pause().stop().destroy();
+		assertFalse(first.get().check_endof_appInfo_thread.hasMessages(0));
+		assertFalse(ShadowDialog.getShownDialogs().get(0).isShowing());
+		MainActivity next = StartApp.launch().get();
+		assertEquals("Camera|+||||", screen(next.uiOperation));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }

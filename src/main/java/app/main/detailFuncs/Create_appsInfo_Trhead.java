@@ -26,6 +26,7 @@ public class Create_appsInfo_Trhead extends Thread{
 	@Override
     public void run()
     {
+		try{
 		List<ApplicationInfo> systemApps = detailFuncs.get_systemApp_list(context);
 		List<ApplicationInfo> instalApps = detailFuncs.get_now_installedApp_list(context);
 		 Appinfos systemApp_infos;
@@ -47,7 +48,7 @@ public class Create_appsInfo_Trhead extends Thread{
     	 Statics.systemApps_pkg = new String[sysApp_size]; 
     	 for (i=0;i<systemApps.size();i++) {
     		packageName = systemApps.get(i).packageName;    
-    	 	appName = (String) pm.getApplicationLabel(systemApps.get(i));
+    	 	appName = pm.getApplicationLabel(systemApps.get(i)).toString();
     	 	systemApp_infos.array_appName.add(appName);
     	 	systemApp_infos.array_pkgName.add(packageName);
 	       
@@ -62,7 +63,7 @@ public class Create_appsInfo_Trhead extends Thread{
     	 // pass.
     	 for (i=0;i<instalApps.size();i++) {	
     		 
-    		 Statics.installApps_name[i] = appName = (String) pm.getApplicationLabel(instalApps.get(i));
+    		 Statics.installApps_name[i] = appName = pm.getApplicationLabel(instalApps.get(i)).toString();
     		 Statics.installApps_pkg[i] = packageName = instalApps.get(i).packageName;
     	      
     		 installApp_infos.array_appName.add(appName);
@@ -75,8 +76,10 @@ public class Create_appsInfo_Trhead extends Thread{
     	 }
 
     	 (new  MainActivity_details()).save_installed_Apps(context, installApp_infos, systemApp_infos);
+		}finally{
     	 // Must stay last, because the main thread treats false as done and reads the arrays and
-    	 // saved data right after.
+    	 // saved data right after. It is cleared on a failure too, so the main thread never waits on.
     	 Statics.is_operationg_appsInfo_thread = false;
+		}
     }
 }

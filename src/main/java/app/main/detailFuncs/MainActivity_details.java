@@ -461,7 +461,7 @@ public class MainActivity_details
                 {
                     packageManager = context.getApplicationContext().getPackageManager();
                     applicationInformation = packageManager.getApplicationInfo(pkg_name, PackageManager.GET_META_DATA);
-                    appName = (String) packageManager.getApplicationLabel(applicationInformation);
+                    appName = packageManager.getApplicationLabel(applicationInformation).toString();
                     
                     loaded_installed_apps.array_pkgName.add(pkg_name);
                     loaded_installed_apps.array_appName.add(appName);

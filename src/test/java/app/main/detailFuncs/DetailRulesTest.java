@@ -3,6 +3,9 @@ package app.main.detailFuncs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.text.SpannedString;
 
 import app.main.AppHost;
 import app.main.StartApp;
@@ -16,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 /** The rules that the app list, the ads and the mute check rest on. */
@@ -41,6 +45,21 @@ public class DetailRulesTest extends AppHost {
 		Appinfos stored = apps("Gone:com.example.gone", "Notes:com.example.notes");
 		Appinfos checked = details.check_installed_Apps(app, stored, new ArrayList<String>(Arrays.asList("com.example.notes", "com.example.snapcam")));
 		assertEquals("Notes,Snap Cam/com.example.notes,com.example.snapcam", names(checked));
+	}
+
+	@Test
+	public void styledLabelsAreReadAsTextByTheScanAndTheReconciliation() throws Exception {
+		StartApp.install("com.example.styled", "", true);
+		StartApp.install("com.example.bold", "", false);
+		ShadowPackageManager pm = shadowOf(app.getPackageManager());
+		pm.getInternalMutablePackageInfo("com.example.styled").applicationInfo.nonLocalizedLabel = new SpannedString("Styled Cam");
+		pm.getInternalMutablePackageInfo("com.example.bold").applicationInfo.nonLocalizedLabel = new SpannedString("Bold Notes");
+		Statics.is_operationg_appsInfo_thread = true;
+		new Create_appsInfo_Trhead(app, details).run();
+		assertFalse(Statics.is_operationg_appsInfo_thread);
+		assertTrue(Arrays.asList(Statics.systemApps_name).contains("Styled Cam"));
+		assertTrue(details.load_installed_Apps(app, false).array_appName.contains("Bold Notes"));
+		assertEquals("Bold Notes/com.example.bold", names(details.check_installed_Apps(app, apps(), new ArrayList<String>(Arrays.asList("com.example.bold")))));
 	}
 
 	@Test
