@@ -58,11 +58,16 @@ public class StartApp {
 	/** Launches MainActivity and lets the main looper run until its first-run scan is done. */
 	static ActivityController<MainActivity> launch() throws Exception {
 		ActivityController<MainActivity> activity = Robolectric.buildActivity(MainActivity.class).setup();
+		finishScan();
+		return activity;
+	}
+
+	/** Waits for the first-run scan thread, then lets the main looper take its end. */
+	static void finishScan() throws InterruptedException {
 		while (Statics.is_operationg_appsInfo_thread) {
 			Thread.sleep(10);
 		}
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		return activity;
 	}
 
 	@Test

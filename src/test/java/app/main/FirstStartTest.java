@@ -40,10 +40,7 @@ public class FirstStartTest extends AppHost {
 	public void aResumeDuringTheFirstScanLeavesOneDialogAndItCloses() throws Exception {
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		controller.pause().resume();
-		while (Statics.is_operationg_appsInfo_thread) {
-			Thread.sleep(10);
-		}
-		idle(100);
+		StartApp.finishScan();
 		assertEquals(1, ShadowDialog.getShownDialogs().size());
 		assertFalse(ShadowDialog.getShownDialogs().get(0).isShowing());
 	}
