@@ -392,7 +392,7 @@ public class Main_ui_operation {
 	}
 	int dp_to_px(float dp,int win_dpi){
 		//px/dpi=dp/160
-		int px=(int)((float)win_dpi/(float)160*dp);
+		int px=(int)((float)win_dpi/160*dp);
 		return px;
 	}
 	

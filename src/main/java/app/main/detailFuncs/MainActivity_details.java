@@ -449,7 +449,7 @@ public class MainActivity_details
         //---- check added apps, compare now pkg list & loaded installed app list
         for(int i=0; i<now_installed_appPkgs.size(); i++)
         {
-            pkg_name = (String) now_installed_appPkgs.get(i);
+            pkg_name = now_installed_appPkgs.get(i);
             if(loaded_installed_apps.array_pkgName.indexOf(pkg_name) == -1)
             {
                 //---- add new one. 
@@ -521,7 +521,7 @@ public class MainActivity_details
                     
                     //---- craft icon
                     ui_operation.iconViews[i].setVisibility(View.VISIBLE);
-                    ui_operation.iconViews[i].setAlpha((float)0.999);// to refresh it
+                    ui_operation.iconViews[i].setAlpha(0.999f);// to refresh it
                     ui_operation.nameTvs[i].setVisibility(View.VISIBLE);
                     if(is_showing_deleteBtn)
                     {
