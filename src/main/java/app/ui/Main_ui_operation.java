@@ -392,8 +392,7 @@ public class Main_ui_operation {
 	}
 	int dp_to_px(float dp,int win_dpi){
 		//px/dpi=dp/160
-		int px=(int)((float)win_dpi/160*dp);
-		return px;
+		return (int)((float)win_dpi/160*dp);
 	}
 	
 	/**

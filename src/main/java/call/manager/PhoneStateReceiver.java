@@ -29,8 +29,7 @@ public class PhoneStateReceiver extends BroadcastReceiver {
 	    	// when IDLE arrives to restore master mute.
 	    	if (temp){
 	    		Statics.log_i("juje, call state", " ringing, is muted");
-	    		Set_masterMute set_m_Mute = new Set_masterMute();
-	    		set_m_Mute.setMasterMute(false, context);
+	    		new Set_masterMute().setMasterMute(false, context);
 	    	}else{
 	    		Statics.log_i("juje, call state", " ringing, is not muted");
 	    	}
@@ -40,8 +39,7 @@ public class PhoneStateReceiver extends BroadcastReceiver {
 	    	boolean temp = my_sh.get_data_boolean(context, "is_mute", false);
 	    	if (temp){
 	    		Statics.log_i("juje, call state", " outgoing, is muted");
-	    		Set_masterMute set_m_Mute = new Set_masterMute();
-	    		set_m_Mute.setMasterMute(false, context);
+	    		new Set_masterMute().setMasterMute(false, context);
 	    	}else{
 	    		Statics.log_i("juje, call state", " outgoing, is not muted");
 	    	}
@@ -54,8 +52,7 @@ public class PhoneStateReceiver extends BroadcastReceiver {
 	    	// true.
 	    	if (temp){
 	    		Statics.log_i("juje, call state", " end, is muted");
-	    		Set_masterMute set_m_Mute = new Set_masterMute();
-	    		set_m_Mute.setMasterMute(true, context);
+	    		new Set_masterMute().setMasterMute(true, context);
 	    	}else{
 	    		Statics.log_i("juje, call state", " end, is not muted");
 	    	}

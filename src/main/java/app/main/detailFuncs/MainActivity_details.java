@@ -269,8 +269,7 @@ public class MainActivity_details
     //--- check if the app length is bigger than Statics.max_showingApp_count, then reduce it.
     public Appinfos load_showing_apps(Context context)
     {
-        Appinfos appInfos = new Appinfos();
-        appInfos = adm.load_showing_app(context);
+        Appinfos appInfos = adm.load_showing_app(context);
         Statics.log_i("kiro showing app name count: ", Integer.toString(appInfos.array_appName.size()));
         Statics.log_i("kiro showing pkg name count: ", Integer.toString(appInfos.array_pkgName.size()));
         
@@ -566,8 +565,7 @@ public class MainActivity_details
      */
     public List<ApplicationInfo> get_now_allApp_list(Context context)
     {
-        List<ApplicationInfo> applications = context.getPackageManager().getInstalledApplications(0);
-        return applications;
+        return context.getPackageManager().getInstalledApplications(0);
     }
     
     public List<ApplicationInfo> get_now_installedApp_list(Context context)
@@ -970,16 +968,13 @@ public class MainActivity_details
             request = new AdRequest.Builder().build();
         }
         
-        final AdRequest final_request = request;
-        
-        // The ad loads 500 ms later on the view's own thread. The request is captured in a final
-        // local because the Runnable needs it.
+        // The ad loads 500 ms later on the view's own thread.
         adview.postDelayed(new Runnable() 
         {
             @Override
             public void run() 
             {
-                adview.loadAd(final_request);
+                adview.loadAd(request);
             }
         }, 500);
     }
