@@ -64,7 +64,7 @@ public class MainActivity_details
     //---- method
     public Appinfos get_defaulCamera(Context context, String[] sysApp_name, String[] sysApp_pkg)
     {
-        Appinfos default_cam_appInfos = new app.operation.data.Appinfos();
+        Appinfos default_cam_appInfos = new Appinfos();
         String keyword = context.getString(R.string.camera);
         Statics.log_i("kiro find default camera app, keyword: ", keyword);
         for(int i=0; i<sysApp_name.length; i++)
@@ -1158,8 +1158,8 @@ public class MainActivity_details
                 if(items[item].indexOf(context.getString(R.string.help_email)) != -1)
                 {
                     //---- send email
-                    Intent emailIntent = new Intent(android.content.Intent.ACTION_SENDTO, Uri.fromParts("mailto","support@app.example", null));
-                    emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "["+" "+context.getResources().getString(R.string.app_name)+" ]");
+                    Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto","support@app.example", null));
+                    emailIntent.putExtra(Intent.EXTRA_SUBJECT, "["+" "+context.getResources().getString(R.string.app_name)+" ]");
                     context.startActivity(Intent.createChooser(emailIntent, ""));
                 }
             }
@@ -1176,8 +1176,8 @@ public class MainActivity_details
     public void send_unmute_statistic()
     {
         String url = "http://stats.app.example/phps/stats/scams_statics/set_statics.php";
-        String model = android.os.Build.MODEL;
-        String manufacturer = android.os.Build.MANUFACTURER;
+        String model = Build.MODEL;
+        String manufacturer = Build.MANUFACTURER;
         HashMap<String, String> postss = new HashMap<String, String>();
         
         postss.put("key0", "model_name");
@@ -1196,8 +1196,8 @@ public class MainActivity_details
     public void send_muteSucceed_statistic()
     {
         String url = "http://stats.app.example/phps/stats/scams_statics/set_statics_minus.php";
-        String model = android.os.Build.MODEL;
-        String manufacturer = android.os.Build.MANUFACTURER;
+        String model = Build.MODEL;
+        String manufacturer = Build.MANUFACTURER;
         HashMap<String, String> postss = new HashMap<String, String>();
 
         postss.put("key0", "model_name");
