@@ -551,7 +551,7 @@ public class MainActivity_details
         {
             // The plus button goes into the first free slot, at index showing_count. For example,
             // 3 apps put it in slot 3. With 6 apps no plus button is shown.
-            if(index_plus < 6)
+            if(index_plus < ui_operation.icon_pluseViews.length)
             {
                 //--- show + button in the next free slot
                 ui_operation.icon_pluseViews[index_plus].setVisibility(View.VISIBLE);
