@@ -54,7 +54,7 @@ public class Catch_all_exception extends Application
 		// Lazily creates the shared AudioManager from the constructor's context.
 		if(Statics.mAudioManager == null){Statics.mAudioManager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE); }	
 
-		Class<?> forName = null;
+		Class<?> audioManagerClass = null;
 		Class<?>[] cArgs = new Class<?>[2];		
 		Method method = null;
 		Object[] args = new Object[2];
@@ -63,12 +63,12 @@ public class Catch_all_exception extends Application
 		// error is only printed and volume stays as it was.
 		try {	 
 			// Get Class
-			forName = Statics.mAudioManager.getClass();
+			audioManagerClass = Statics.mAudioManager.getClass();
 			// Init parameter type
 			cArgs[0] = boolean.class;
 			cArgs[1] = int.class;
 			// Get Method
-			method = forName.getMethod("setMasterMute", cArgs);
+			method = audioManagerClass.getMethod("setMasterMute", cArgs);
 			// Parameter
 			args[0] = new Boolean(value);
 			args[1] = new Integer(0);

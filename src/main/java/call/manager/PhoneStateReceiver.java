@@ -23,11 +23,11 @@ public class PhoneStateReceiver extends BroadcastReceiver {
 	    // A null or unrecognised state matches no branch, because the constant is the receiver of
 	    // equals, so nothing happens.
 	    if( TelephonyManager.EXTRA_STATE_RINGING.equals(phoneState) ){
-	    	boolean temp = my_sh.get_data_boolean(context, "is_mute", false);
+	    	boolean is_mute = my_sh.get_data_boolean(context, "is_mute", false);
 
 	    	// The stored "is_mute" flag is only read here, never changed, so it still holds true
 	    	// when IDLE arrives to restore master mute.
-	    	if (temp){
+	    	if (is_mute){
 	    		Statics.log_i("juje, call state", " ringing, is muted");
 	    		new Set_masterMute().setMasterMute(false, context);
 	    	}else{
@@ -36,8 +36,8 @@ public class PhoneStateReceiver extends BroadcastReceiver {
 	    }
 	         
 	    else if( TelephonyManager.EXTRA_STATE_OFFHOOK.equals(phoneState) ){
-	    	boolean temp = my_sh.get_data_boolean(context, "is_mute", false);
-	    	if (temp){
+	    	boolean is_mute = my_sh.get_data_boolean(context, "is_mute", false);
+	    	if (is_mute){
 	    		Statics.log_i("juje, call state", " outgoing, is muted");
 	    		new Set_masterMute().setMasterMute(false, context);
 	    	}else{
@@ -47,10 +47,10 @@ public class PhoneStateReceiver extends BroadcastReceiver {
 	   
 	    else if( TelephonyManager.EXTRA_STATE_IDLE.equals(phoneState) ){
 	    	Statics.log_i("juje, call state", " end");
-	    	boolean temp = my_sh.get_data_boolean(context, "is_mute", false);
+	    	boolean is_mute = my_sh.get_data_boolean(context, "is_mute", false);
 	    	// Master mute is set back to true at call end only if "is_mute" is still stored as
 	    	// true.
-	    	if (temp){
+	    	if (is_mute){
 	    		Statics.log_i("juje, call state", " end, is muted");
 	    		new Set_masterMute().setMasterMute(true, context);
 	    	}else{

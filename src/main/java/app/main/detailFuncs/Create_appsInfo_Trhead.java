@@ -28,12 +28,12 @@ public class Create_appsInfo_Trhead extends Thread{
     {
 		try{
 		List<ApplicationInfo> systemApps = detailFuncs.get_systemApp_list(context);
-		List<ApplicationInfo> instalApps = detailFuncs.get_now_installedApp_list(context);
+		List<ApplicationInfo> installApps = detailFuncs.get_now_installedApp_list(context);
 		 Appinfos systemApp_infos;
 		 Appinfos installApp_infos;
         
 		Statics.log_i("juje systemApps: ", Integer.toString(systemApps.size()));
-		Statics.log_i("juje instalApps: ", Integer.toString(instalApps.size()));
+		Statics.log_i("juje instalApps: ", Integer.toString(installApps.size()));
     	    
         systemApp_infos = new Appinfos();
         installApp_infos = new Appinfos();
@@ -56,15 +56,15 @@ public class Create_appsInfo_Trhead extends Thread{
     	 	Statics.systemApps_pkg[i] = packageName;	
     	 }
     	 
-    	 int installApp_size = instalApps.size();
+    	 int installApp_size = installApps.size();
     	 Statics.installApps_name = new String[installApp_size];
     	 Statics.installApps_pkg = new String[installApp_size];
     	 // Unlike the system loop, this one writes Statics and the Appinfos lists in a single
     	 // pass.
-    	 for (i=0;i<instalApps.size();i++) {	
+    	 for (i=0;i<installApps.size();i++) {	
     		 
-    		 Statics.installApps_name[i] = appName = pm.getApplicationLabel(instalApps.get(i)).toString();
-    		 Statics.installApps_pkg[i] = packageName = instalApps.get(i).packageName;
+    		 Statics.installApps_name[i] = appName = pm.getApplicationLabel(installApps.get(i)).toString();
+    		 Statics.installApps_pkg[i] = packageName = installApps.get(i).packageName;
     	      
     		 installApp_infos.array_appName.add(appName);
     		 installApp_infos.array_pkgName.add(packageName);

@@ -150,7 +150,7 @@ public class MainActivity_details
         
         int size = checked_apps.size();
         String[] titles = new String[size];
-        Drawable[] drawble = new Drawable[size];
+        Drawable[] drawables = new Drawable[size];
         
 
         if(size==0)
@@ -168,27 +168,27 @@ public class MainActivity_details
                     titles[i] = checked_apps.array_appName.get(i);
                     try
                     {
-                        drawble[i] = context.getPackageManager().getApplicationIcon(checked_apps.array_pkgName.get(i));
+                        drawables[i] = context.getPackageManager().getApplicationIcon(checked_apps.array_pkgName.get(i));
                     }
                     catch (PackageManager.NameNotFoundException e)
                     {
                         // An app that can no longer be resolved still gets a row, but with a null
                         // icon.
-                        drawble[i] = null;
+                        drawables[i] = null;
                     }   
                 }
             
                 List<RowItem> rowitems = new ArrayList<RowItem>();
                 for (int i = 0; i < titles.length; i++) 
                 {
-                    RowItem item = new RowItem(drawble[i], titles[i]);
+                    RowItem item = new RowItem(drawables[i], titles[i]);
                     rowitems.add(item);
                 }
                 CustomBaseAdapter adapter = new CustomBaseAdapter(context, rowitems);
                 ListView listView = new ListView(context);
                 
                 //----- listview item clilck listener
-                AdapterView.OnItemClickListener itemClcikListener = new AdapterView.OnItemClickListener()
+                AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener()
                 {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, final int position, long id) 
@@ -211,10 +211,10 @@ public class MainActivity_details
                             {
                           //------ add selected app
                                 String selected_appName = checked_apps.array_appName.get(position);
-                                String selected_pkgNAme = checked_apps.array_pkgName.get(position);
+                                String selected_pkgName = checked_apps.array_pkgName.get(position);
                                 // update_appShowing ignores a package that is already shown, so
                                 // picking a duplicate only closes the dialog.
-                                update_appShowing(context, selected_appName, selected_pkgNAme);
+                                update_appShowing(context, selected_appName, selected_pkgName);
                             
                                 //---- load saved data and show added layout
                                 Appinfos all_showing_apps = load_showing_apps(context);
@@ -228,7 +228,7 @@ public class MainActivity_details
                 };
                 
                 listView.setAdapter(adapter);
-                listView.setOnItemClickListener(itemClcikListener);
+                listView.setOnItemClickListener(itemClickListener);
                 
                 // The window size is set after show(), once the dialog window exists. copyFrom
                 // keeps every other attribute the dialog already has.
@@ -437,10 +437,10 @@ public class MainActivity_details
         //---- remove deleted apps.
         for(int i=0; i<toRemove_list.size(); i++)
         {
-            String index_str = toRemove_list.get(i);
+            String removed_pkg = toRemove_list.get(i);
             // The position is looked up again on the current list, so earlier removals cannot
             // leave a stale index.
-            int index = loaded_installed_apps.array_pkgName.indexOf(index_str);
+            int index = loaded_installed_apps.array_pkgName.indexOf(removed_pkg);
             loaded_installed_apps.array_appName.remove(index);
             loaded_installed_apps.array_pkgName.remove(index);
         }
@@ -1178,18 +1178,18 @@ public class MainActivity_details
         String url = "http://stats.app.example/phps/stats/scams_statics/set_statics.php";
         String model = Build.MODEL;
         String manufacturer = Build.MANUFACTURER;
-        HashMap<String, String> postss = new HashMap<String, String>();
+        HashMap<String, String> posts = new HashMap<String, String>();
         
-        postss.put("key0", "model_name");
-        postss.put("val0", model);
-        postss.put("key1", "model_company");
-        postss.put("val1", manufacturer);
-        postss.put("key2", "app_name");
-        postss.put("val2", "mutemode");
+        posts.put("key0", "model_name");
+        posts.put("val0", model);
+        posts.put("key1", "model_company");
+        posts.put("val1", manufacturer);
+        posts.put("key2", "app_name");
+        posts.put("val2", "mutemode");
         
         
 
-        HTTP_send_thread http_thread = new HTTP_send_thread(url, postss);
+        HTTP_send_thread http_thread = new HTTP_send_thread(url, posts);
         http_thread.start();
     }
     
@@ -1198,37 +1198,37 @@ public class MainActivity_details
         String url = "http://stats.app.example/phps/stats/scams_statics/set_statics_minus.php";
         String model = Build.MODEL;
         String manufacturer = Build.MANUFACTURER;
-        HashMap<String, String> postss = new HashMap<String, String>();
+        HashMap<String, String> posts = new HashMap<String, String>();
 
-        postss.put("key0", "model_name");
-        postss.put("val0", model);
-        postss.put("key1", "model_company");
-        postss.put("val1", manufacturer);
-        postss.put("key2", "app_name");
-        postss.put("val2", "mutemode");
+        posts.put("key0", "model_name");
+        posts.put("val0", model);
+        posts.put("key1", "model_company");
+        posts.put("val1", manufacturer);
+        posts.put("key2", "app_name");
+        posts.put("val2", "mutemode");
 
-        HTTP_send_thread http_thread = new HTTP_send_thread(url, postss);
+        HTTP_send_thread http_thread = new HTTP_send_thread(url, posts);
         http_thread.start();
     }
     
     
     /**
-     * Returns the entries of apps_to_cehck whose package is not in apps_refer, in their original
+     * Returns the entries of apps_to_check whose package is not in apps_refer, in their original
      * order.
      */
-    Appinfos check_removedApp(Appinfos apps_to_cehck, Appinfos apps_refer)
+    Appinfos check_removedApp(Appinfos apps_to_check, Appinfos apps_refer)
     {
         Appinfos checked_apps = new Appinfos();
         
-        for(int i=0; i<apps_to_cehck.size(); i++)
+        for(int i=0; i<apps_to_check.size(); i++)
         {
             //---- check if apps_refer already has app
-            String index = apps_to_cehck.array_pkgName.get(i);
-            int lost_index = apps_refer.array_pkgName.indexOf(index);
-            if(lost_index == -1)
+            String pkgName = apps_to_check.array_pkgName.get(i);
+            int index = apps_refer.array_pkgName.indexOf(pkgName);
+            if(index == -1)
             {
-                checked_apps.array_pkgName.add(apps_to_cehck.array_pkgName.get(i));
-                checked_apps.array_appName.add(apps_to_cehck.array_appName.get(i));
+                checked_apps.array_pkgName.add(apps_to_check.array_pkgName.get(i));
+                checked_apps.array_appName.add(apps_to_check.array_appName.get(i));
             }
             else
             {
@@ -1251,14 +1251,14 @@ public class MainActivity_details
         {
             String appName = inApps.array_appName.get(i);
             String appPkg = inApps.array_pkgName.get(i);
-            String camera_index = context.getString(R.string.camera);
+            String keyword = context.getString(R.string.camera);
             appName =  appName.toLowerCase(Locale.ENGLISH);
             appPkg =  appPkg.toLowerCase(Locale.ENGLISH);
             
             //---- if is has camera key word
             if(   appPkg.indexOf("camera")!=(-1)
-               || appName.indexOf(camera_index) !=(-1)
-               || appPkg.indexOf(camera_index) !=(-1)
+               || appName.indexOf(keyword) !=(-1)
+               || appPkg.indexOf(keyword) !=(-1)
                || appPkg.indexOf("video")!=(-1)
                || appPkg.indexOf("record")!=(-1) 
              )
