@@ -64,7 +64,7 @@ public class StartApp {
 
 	/** Waits for the first-run scan thread, then lets the main looper take its end. */
 	static void finishScan() throws InterruptedException {
-		while (Statics.is_operationg_appsInfo_thread) {
+		while (Statics.is_operating_appsInfo_thread) {
 			Thread.sleep(10);
 		}
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -78,7 +78,7 @@ public class StartApp {
 			if (activity.uiOperation.iconViews[i].getVisibility() == View.VISIBLE) {
 				System.out.println("slot " + i + ": " + activity.uiOperation.nameTvs[i].getText());
 			}
-			if (activity.uiOperation.icon_pluseViews[i].getVisibility() == View.VISIBLE) {
+			if (activity.uiOperation.icon_plusViews[i].getVisibility() == View.VISIBLE) {
 				System.out.println("slot " + i + ": plus button");
 			}
 		}

@@ -195,8 +195,8 @@ public class MainActivity extends Activity {
 			progressDialog = ProgressDialog.show(MainActivity.this, getString(R.string.initialization), getString(R.string.plz_wait_moment));
 			// Set before start so the first 50 ms poll cannot see the initial false and finish
 			// early. A scan still running for a destroyed screen is waited for, not started again.
-			if(!Statics.is_operationg_appsInfo_thread){
-			Statics.is_operationg_appsInfo_thread = true;	
+			if(!Statics.is_operating_appsInfo_thread){
+			Statics.is_operating_appsInfo_thread = true;	
 			Statics.log_i("juje start thread", ".");
 			Create_appsInfo_Trhead thread = new Create_appsInfo_Trhead(MainActivity.this, detailFuncs);
 			thread.start();	
@@ -238,11 +238,11 @@ public class MainActivity extends Activity {
 	@SuppressLint("HandlerLeak")
 	public Handler check_endof_appInfo_thread = new Handler(){  //wait for appInfo thread
 		   public void handleMessage(Message msg) {
-			   if(Statics.is_operationg_appsInfo_thread)
+			   if(Statics.is_operating_appsInfo_thread)
 				   check_endof_appInfo_thread.sendEmptyMessageDelayed(0, 50);
 			   else{ // thread 종료. 기본 카메라 정보 가져오기
 				   sharePreference.set_data_boolean(MainActivity.this, "is_first_operation", false); // 두번째 이상은 이게 false 여야 한다.
-				   get_defaulCamera();
+				   get_defaultCamera();
 				   
 				   // The dialog exists because it was created in the same first-run branch that
 				   // started this polling.
@@ -263,9 +263,9 @@ public class MainActivity extends Activity {
 		   }
 	};
 	
-	void get_defaulCamera(){
+	void get_defaultCamera(){
 	     // 기존 default 카메라 정보 갖져오기..
-   	 	   Appinfos default_camApp = detailFuncs.get_defaulCamera(this, Statics.systemApps_name, Statics.systemApps_pkg);
+   	 	   Appinfos default_camApp = detailFuncs.get_defaultCamera(this, Statics.systemApps_name, Statics.systemApps_pkg);
    	 	   // A found default camera becomes the saved showing list. Otherwise the current showing
    	 	   // list is saved back unchanged.
    	 	   if(default_camApp.size() > 0 && !Statics.is_test_noSysCamerApp){ // default 카메라 가 있다.

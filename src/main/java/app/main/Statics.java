@@ -35,7 +35,7 @@ public class Statics {
     /**
      * Written false by the scan thread and polled on the main thread.
      */
-    public static boolean is_operationg_appsInfo_thread; // appInfos에 대한 thread 작업 수행 유무를 알려준다.
+    public static boolean is_operating_appsInfo_thread; // appInfos에 대한 thread 작업 수행 유무를 알려준다.
     public enum MODE{
     	NORMAL, DELETE
     }

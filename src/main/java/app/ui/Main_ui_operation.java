@@ -40,7 +40,7 @@ public class Main_ui_operation {
 	//imageviews
 	public ImageView[] iconViews;
 	public ImageView[] icon_deleteViews;
-	public ImageView[] icon_pluseViews;
+	public ImageView[] icon_plusViews;
 	public ImageView toggleBtn_iv;
 	//textviews
 	public TextView[] nameTvs;
@@ -179,17 +179,17 @@ public class Main_ui_operation {
 		first_plusBtn_LinearLayout.setPadding(0, upper_areaH, 0, 0);
 		
 		//set views
-		icon_pluseViews=new ImageView[6];
+		icon_plusViews=new ImageView[6];
 		for (int n = 0; n < 3; n++) {
-			icon_pluseViews[n]=set_button_iv(context, iconH, iconW, R.drawable.plus_icon2,255);
+			icon_plusViews[n]=set_button_iv(context, iconH, iconW, R.drawable.plus_icon2,255);
 		}
 		emptyView13=new ImageView(context);
 		emptyView14=new ImageView(context);
-		first_plusBtn_LinearLayout.addView(icon_pluseViews[0], iconW, iconH);
+		first_plusBtn_LinearLayout.addView(icon_plusViews[0], iconW, iconH);
 		first_plusBtn_LinearLayout.addView(emptyView13, gap_Icons, iconH);
-		first_plusBtn_LinearLayout.addView(icon_pluseViews[1], iconW, iconH);
+		first_plusBtn_LinearLayout.addView(icon_plusViews[1], iconW, iconH);
 		first_plusBtn_LinearLayout.addView(emptyView14, gap_Icons, iconH);
-		first_plusBtn_LinearLayout.addView(icon_pluseViews[2], iconW, iconH);
+		first_plusBtn_LinearLayout.addView(icon_plusViews[2], iconW, iconH);
 		//-----------------------------------------first 3 plus Btns layout
 		
 		int gap_between_lines=(int) (win_height*0.6f/18.8);
@@ -265,15 +265,15 @@ public class Main_ui_operation {
 		
 		//set views
 		for (int n = 3; n < 6; n++) {
-			icon_pluseViews[n]=set_button_iv(context, iconH, iconW, R.drawable.plus_icon2,255);
+			icon_plusViews[n]=set_button_iv(context, iconH, iconW, R.drawable.plus_icon2,255);
 		}
 		emptyView15=new ImageView(context);
 		emptyView16=new ImageView(context);
-		second_plusBtn_LinearLayout.addView(icon_pluseViews[3], iconW, iconH);
+		second_plusBtn_LinearLayout.addView(icon_plusViews[3], iconW, iconH);
 		second_plusBtn_LinearLayout.addView(emptyView15, gap_Icons, iconH);
-		second_plusBtn_LinearLayout.addView(icon_pluseViews[4], iconW, iconH);
+		second_plusBtn_LinearLayout.addView(icon_plusViews[4], iconW, iconH);
 		second_plusBtn_LinearLayout.addView(emptyView16, gap_Icons, iconH);
-		second_plusBtn_LinearLayout.addView(icon_pluseViews[5], iconW, iconH);
+		second_plusBtn_LinearLayout.addView(icon_plusViews[5], iconW, iconH);
 		//-----------------------------------------second 3 plus Btns layout
 		
 		int toggle_up_padding=(int) (win_height*3.4f/21.6f);
@@ -316,7 +316,7 @@ public class Main_ui_operation {
 		//set all buttons invisible
 		for (int n = 0; n < iconViews.length; n++) {
 			iconViews[n].setVisibility(View.INVISIBLE);
-			icon_pluseViews[n].setVisibility(View.INVISIBLE);
+			icon_plusViews[n].setVisibility(View.INVISIBLE);
 			icon_deleteViews[n].setVisibility(View.INVISIBLE);
 			nameTvs[n].setVisibility(View.INVISIBLE);
 		}

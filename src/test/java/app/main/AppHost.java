@@ -74,7 +74,7 @@ public abstract class AppHost {
 
 	/** Taps the visible plus button and picks this app from the list. */
 	static void add(Main_ui_operation ui, String title) {
-		for (View plus : ui.icon_pluseViews) {
+		for (View plus : ui.icon_plusViews) {
 			if (plus.getVisibility() == View.VISIBLE) {
 				plus.performClick();
 				break;
@@ -97,7 +97,7 @@ public abstract class AppHost {
 		for (int i = 0; i < 6; i++) {
 			if (ui.iconViews[i].getVisibility() == View.VISIBLE) {
 				seen.append(ui.nameTvs[i].getText()).append(ui.icon_deleteViews[i].getVisibility() == View.VISIBLE ? "*" : "");
-			} else if (ui.icon_pluseViews[i].getVisibility() == View.VISIBLE) {
+			} else if (ui.icon_plusViews[i].getVisibility() == View.VISIBLE) {
 				seen.append('+');
 			}
 			seen.append(i < 5 ? "|" : "");

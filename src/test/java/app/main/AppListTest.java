@@ -18,14 +18,14 @@ public class AppListTest extends AppHost {
 	@Test
 	public void aPlusButtonAddsAnInstalledAppToTheNextSlot() throws Exception {
 		MainActivity activity = StartApp.launch().get();
-		activity.uiOperation.icon_pluseViews[1].performClick();
+		activity.uiOperation.icon_plusViews[1].performClick();
 		assertEquals(app.getString(R.string.add_new_app), shadowOf(dialog()).getTitle().toString());
 		assertEquals(Arrays.asList("Snap Cam", "Notes"), listed());
 		pick("Notes");
 		assertEquals("Camera|Notes|+|||", screen(activity.uiOperation));
 
 		add(activity.uiOperation, "Snap Cam");
-		activity.uiOperation.icon_pluseViews[3].performClick();
+		activity.uiOperation.icon_plusViews[3].performClick();
 		assertEquals(app.getString(R.string.no_app_to_add), ShadowToast.getTextOfLatestToast());
 		assertEquals("Camera|Notes|Snap Cam|+||", screen(StartApp.launch().get().uiOperation));
 	}
@@ -40,7 +40,7 @@ public class AppListTest extends AppHost {
 
 		controller.pause().resume();
 		assertEquals("Camera|+||||", screen(activity.uiOperation));
-		activity.uiOperation.icon_pluseViews[1].performClick();
+		activity.uiOperation.icon_plusViews[1].performClick();
 		assertEquals(Arrays.asList("Notes", "Video Cam"), listed());
 	}
 

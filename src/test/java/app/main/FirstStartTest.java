@@ -32,7 +32,7 @@ public class FirstStartTest extends AppHost {
 		StartApp.install("com.android.camera", "Gallery", true);
 		MainActivity activity = StartApp.launch().get();
 		assertEquals("+|||||", screen(activity.uiOperation));
-		activity.uiOperation.icon_pluseViews[0].performClick();
+		activity.uiOperation.icon_plusViews[0].performClick();
 		assertEquals(Arrays.asList("gallery", "Snap Cam", "Notes"), listed());
 	}
 

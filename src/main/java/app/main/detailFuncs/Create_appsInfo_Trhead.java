@@ -79,7 +79,7 @@ public class Create_appsInfo_Trhead extends Thread{
 		}finally{
     	 // Must stay last, because the main thread treats false as done and reads the arrays and
     	 // saved data right after. It is cleared on a failure too, so the main thread never waits on.
-    	 Statics.is_operationg_appsInfo_thread = false;
+    	 Statics.is_operating_appsInfo_thread = false;
 		}
     }
 }

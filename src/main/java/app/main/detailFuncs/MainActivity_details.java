@@ -62,7 +62,7 @@ public class MainActivity_details
     
     
     //---- method
-    public Appinfos get_defaulCamera(Context context, String[] sysApp_name, String[] sysApp_pkg)
+    public Appinfos get_defaultCamera(Context context, String[] sysApp_name, String[] sysApp_pkg)
     {
         Appinfos default_cam_appInfos = new Appinfos();
         String keyword = context.getString(R.string.camera);
@@ -277,7 +277,7 @@ public class MainActivity_details
         // not saved here.
         if(appInfos.size() > Statics.max_showingApp_count)
         {
-            appInfos = Make_showingApps_count_equlas_maxCount(appInfos, Statics.max_showingApp_count);
+            appInfos = Make_showingApps_count_equals_maxCount(appInfos, Statics.max_showingApp_count);
         }
         
         for(int i=0; i<appInfos.size(); i++)
@@ -498,14 +498,14 @@ public class MainActivity_details
             ui_operation.iconViews[i].setVisibility(View.INVISIBLE);
             ui_operation.nameTvs[i].setVisibility(View.INVISIBLE);
             ui_operation.icon_deleteViews[i].setVisibility(View.INVISIBLE);
-            ui_operation.icon_pluseViews[i].setVisibility(View.INVISIBLE);
+            ui_operation.icon_plusViews[i].setVisibility(View.INVISIBLE);
         }
         
         //---- the case when there's no camera app && we not yeet registered.  
         if(showing_count==0 && is_showing_deleteBtn)
         {
             //---- user will add camera app.
-            ui_operation.icon_pluseViews[0].setVisibility(View.VISIBLE);
+            ui_operation.icon_plusViews[0].setVisibility(View.VISIBLE);
             Statics.mode = Statics.MODE.NORMAL;
         }
         else
@@ -551,10 +551,10 @@ public class MainActivity_details
         {
             // The plus button goes into the first free slot, at index showing_count. For example,
             // 3 apps put it in slot 3. With 6 apps no plus button is shown.
-            if(index_plus < ui_operation.icon_pluseViews.length)
+            if(index_plus < ui_operation.icon_plusViews.length)
             {
                 //--- show + button in the next free slot
-                ui_operation.icon_pluseViews[index_plus].setVisibility(View.VISIBLE);
+                ui_operation.icon_plusViews[index_plus].setVisibility(View.VISIBLE);
             }
         }
     }
@@ -785,11 +785,11 @@ public class MainActivity_details
      */
     public void set_plus_appAction(final Context context, final Main_ui_operation uiOperation, final int win_height)
     {
-        for(int i=0; i<uiOperation.icon_pluseViews.length; i++)
+        for(int i=0; i<uiOperation.icon_plusViews.length; i++)
         {
             if(i == 0)
             {
-                uiOperation.icon_pluseViews[i].setOnClickListener(new View.OnClickListener()
+                uiOperation.icon_plusViews[i].setOnClickListener(new View.OnClickListener()
                 {
                     @Override
                     public void onClick(View v)
@@ -801,7 +801,7 @@ public class MainActivity_details
             }
             else
             {
-                uiOperation.icon_pluseViews[i].setOnClickListener(new View.OnClickListener()
+                uiOperation.icon_plusViews[i].setOnClickListener(new View.OnClickListener()
                 {
                     @Override
                     public void onClick(View v)
@@ -889,7 +889,7 @@ public class MainActivity_details
         builder.show();
     }
     
-    void show_arning_popup2(Context context)
+    void show_warning_popup2(Context context)
     {
     }
     
@@ -1274,7 +1274,7 @@ public class MainActivity_details
     /**
      * Copies the first maxCount entries. showingApps must hold at least maxCount of them.
      */
-    Appinfos Make_showingApps_count_equlas_maxCount(Appinfos showingApps, int maxCount)
+    Appinfos Make_showingApps_count_equals_maxCount(Appinfos showingApps, int maxCount)
     {
         Appinfos  reduced_Apps = new Appinfos();
         for(int i=0; i<maxCount; i++)

@@ -54,9 +54,9 @@ public class DetailRulesTest extends AppHost {
 		ShadowPackageManager pm = shadowOf(app.getPackageManager());
 		pm.getInternalMutablePackageInfo("com.example.styled").applicationInfo.nonLocalizedLabel = new SpannedString("Styled Cam");
 		pm.getInternalMutablePackageInfo("com.example.bold").applicationInfo.nonLocalizedLabel = new SpannedString("Bold Notes");
-		Statics.is_operationg_appsInfo_thread = true;
+		Statics.is_operating_appsInfo_thread = true;
 		new Create_appsInfo_Trhead(app, details).run();
-		assertFalse(Statics.is_operationg_appsInfo_thread);
+		assertFalse(Statics.is_operating_appsInfo_thread);
 		assertTrue(Arrays.asList(Statics.systemApps_name).contains("Styled Cam"));
 		assertTrue(details.load_installed_Apps(app, false).array_appName.contains("Bold Notes"));
 		assertEquals("Bold Notes/com.example.bold", names(details.check_installed_Apps(app, apps(), new ArrayList<String>(Arrays.asList("com.example.bold")))));
@@ -82,7 +82,7 @@ public class DetailRulesTest extends AppHost {
 
 		String[] labels = {"Camera Pro", " CAMERA ", "Notes"};
 		String[] packages = {"a", "b", "c"};
-		assertEquals(" CAMERA /b", names(details.get_defaulCamera(app, labels, packages)));
+		assertEquals(" CAMERA /b", names(details.get_defaultCamera(app, labels, packages)));
 	}
 
 	@Test
