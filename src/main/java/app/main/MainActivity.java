@@ -217,7 +217,7 @@ public class MainActivity extends Activity {
 		  	 Appinfos loaded_showingApps = detailFuncs.load_showing_apps(this);
 		  	 
 		  	 // True shows the saved list as is; false rebuilds it from the install list.
-		  	 boolean is_all_installed = detailFuncs.did_find_deleted_app(this, 
+		  	 boolean is_all_installed = detailFuncs.is_all_installed(this, 
 		  			 loaded_showingApps, loaded_installed_appinfo, loaded_sys_installed_appinfo);
 		  	 			
 			 Statics.log_i("juje is all installed: ", Boolean.toString(is_all_installed));

@@ -72,7 +72,7 @@ public class Main_ui_operation {
 	
 	//reset alpha of the touched view
 	@SuppressLint("HandlerLeak")
-	Handler reset_color=new Handler(){
+	Handler reset_alpha=new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
 			// msg.obj must be a View. Anything else is dropped by the empty catch. 0.999f is the
@@ -396,7 +396,7 @@ public class Main_ui_operation {
 	}
 	
 	/**
-	 * Dims the touched icon on press and restores it 200 ms after release through reset_color.
+	 * Dims the touched icon on press and restores it 200 ms after release through reset_alpha.
 	 */
 	void set_btn_hover(View view,MotionEvent event){
 		Message msg=new Message();
@@ -412,7 +412,7 @@ public class Main_ui_operation {
 		}
 		if (event.getAction()==MotionEvent.ACTION_UP) {
 			// A new Message is built on each call because a Message must not be queued twice.
-			reset_color.sendMessageDelayed(msg, 200);
+			reset_alpha.sendMessageDelayed(msg, 200);
 		}
 	}
 }

@@ -375,7 +375,7 @@ public class MainActivity_details
      * sys_installed_app, and true otherwise. With an empty showing list the loop never runs, so
      * the result stays false.
      */
-    public boolean did_find_deleted_app(Context context, Appinfos loaded_showingApps, Appinfos installed_app, Appinfos sys_installed_app)
+    public boolean is_all_installed(Context context, Appinfos loaded_showingApps, Appinfos installed_app, Appinfos sys_installed_app)
     {
         boolean is_installed = false;
         

@@ -70,9 +70,9 @@ public class DetailRulesTest extends AppHost {
 		assertEquals("Notes/com.example.notes",
 				names(details.update_appShowing(false, app, apps("Camera:cam", "Gone:gone", "Notes:com.example.notes"), installed)));
 
-		assertFalse(details.did_find_deleted_app(app, apps(), installed, apps()));
-		assertTrue(details.did_find_deleted_app(app, apps("Camera:cam", "Notes:com.example.notes"), installed, apps("Camera:cam")));
-		assertFalse(details.did_find_deleted_app(app, apps("Gone:gone", "Notes:com.example.notes"), installed, apps("Camera:cam")));
+		assertFalse(details.is_all_installed(app, apps(), installed, apps()));
+		assertTrue(details.is_all_installed(app, apps("Camera:cam", "Notes:com.example.notes"), installed, apps("Camera:cam")));
+		assertFalse(details.is_all_installed(app, apps("Gone:gone", "Notes:com.example.notes"), installed, apps("Camera:cam")));
 	}
 
 	@Test
