@@ -268,7 +268,7 @@ public class MainActivity extends Activity {
    	 	   Appinfos default_camApp = detailFuncs.get_defaultCamera(this, Statics.systemApps_name, Statics.systemApps_pkg);
    	 	   // A found default camera becomes the saved showing list. Otherwise the current showing
    	 	   // list is saved back unchanged.
-   	 	   if(default_camApp.size() > 0 && !Statics.is_test_noSysCamerApp){ // default 카메라 가 있다.
+   	 	   if(default_camApp.size() > 0 && !Statics.is_test_noSysCameraApp){ // default 카메라 가 있다.
    	 		Statics.is_having_sysCamera = true;
    	 		sharePreference.set_data_boolean(this, "is_having_sysCamera", true);
    	 		detailFuncs.save_showing_apps(MainActivity.this, default_camApp);

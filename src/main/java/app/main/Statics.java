@@ -11,7 +11,7 @@ public class Statics {
 	public static boolean is_log_On = false;
 	
 	public static boolean is_admob_test = false; // admob test 여부
-    public static boolean is_test_noSysCamerApp = false; // 카메라 어플리케이션이 없다고 생각하고 테스팅
+    public static boolean is_test_noSysCameraApp = false; // 카메라 어플리케이션이 없다고 생각하고 테스팅
     
     /**
      * Upper limit on camera apps shown at once.
