@@ -196,10 +196,10 @@ public class MainActivity extends Activity {
 			// Set before start so the first 50 ms poll cannot see the initial false and finish
 			// early. A scan still running for a destroyed screen is waited for, not started again.
 			if(!Statics.is_operating_appsInfo_thread){
-			Statics.is_operating_appsInfo_thread = true;	
-			Statics.log_i("juje start thread", ".");
-			Create_appsInfo_Trhead thread = new Create_appsInfo_Trhead(MainActivity.this, detailFuncs);
-			thread.start();	
+				Statics.is_operating_appsInfo_thread = true;	
+				Statics.log_i("juje start thread", ".");
+				Create_appsInfo_Trhead thread = new Create_appsInfo_Trhead(MainActivity.this, detailFuncs);
+				thread.start();	
 			}
 			
 			check_endof_appInfo_thread.sendEmptyMessageDelayed(0, 50);
